@@ -28,10 +28,9 @@ public class MakeEvent$frame extends ModuleBody
   public Object apply0(ModuleMethod method)
     throws Throwable
   {
-    int selector = method.selector;
     // Every selector here needs a matching case in match0, or match0 falls through to the
     // superclass and the call is rejected before it reaches this switch.
-    switch (selector)
+    switch (method.selector)
     {
     default: 
       // Unknown selectors go to ModuleBody, so a selector added in only one of the apply and match
@@ -105,8 +104,7 @@ public class MakeEvent$frame extends ModuleBody
   @Override
   public int match0(ModuleMethod proc, CallContext context)
   {
-    int selector = proc.selector;
-    switch (selector)
+    switch (proc.selector)
     {
     default: 
       return super.match0(proc, context);
@@ -253,26 +251,22 @@ public class MakeEvent$frame extends ModuleBody
       this.$main.sendError(arg);
       return Values.empty;
     case 7: 
-      MakeEvent checkTarget = this.$main;
       try
       {
         // A failed cast becomes a WrongType that names the procedure and argument 1, so the caller
         // gets a type error for the procedure instead of a bare ClassCastException.
-        Symbol symbol = (Symbol)arg;
         // The primitive boolean is mapped to the shared Boolean.TRUE/FALSE objects, so identity
         // checks such as the #f test in apply4 still work.
-        return checkTarget.isBoundInFormEnvironment(symbol) ? Boolean.TRUE : Boolean.FALSE;
+        return this.$main.isBoundInFormEnvironment((Symbol)arg) ? Boolean.TRUE : Boolean.FALSE;
       }
       catch (ClassCastException e)
       {
         throw new WrongType(e, "is-bound-in-form-environment", 1, arg);
       }
     case 5: 
-      MakeEvent lookupTarget = this.$main;
       try
       {
-        Symbol symbol = (Symbol)arg;
-        return lookupTarget.lookupInFormEnvironment(symbol);
+        return this.$main.lookupInFormEnvironment((Symbol)arg);
       }
       catch (ClassCastException e)
       {
@@ -286,11 +280,9 @@ public class MakeEvent$frame extends ModuleBody
       this.$main.addToFormDoAfterCreation(arg);
       return Values.empty;
     case 2: 
-      MakeEvent createTarget = this.$main;
       try
       {
-        Bundle bundle = (Bundle)arg;
-        createTarget.onCreate(bundle);
+        this.$main.onCreate((Bundle)arg);
         return Values.empty;
       }
       catch (ClassCastException e)
@@ -376,18 +368,15 @@ public class MakeEvent$frame extends ModuleBody
   public Object apply2(ModuleMethod method, Object arg1, Object arg2)
     throws Throwable
   {
-    int selector = method.selector;
-    switch (selector)
+    switch (method.selector)
     {
     default: 
       return super.apply2(method, arg1, arg2);
     case 5: 
-      MakeEvent lookupTarget = this.$main;
       try
       {
-        Symbol symbol = (Symbol)arg1;
         // The two-argument form passes arg2 through unchanged together with the Symbol.
-        return lookupTarget.lookupInFormEnvironment(symbol, arg2);
+        return this.$main.lookupInFormEnvironment((Symbol)arg1, arg2);
       }
       catch (ClassCastException e)
       {
@@ -405,11 +394,9 @@ public class MakeEvent$frame extends ModuleBody
       this.$main.addToEvents(arg1, arg2);
       return Values.empty;
     case 4: 
-      MakeEvent formEnvTarget = this.$main;
       try
       {
-        Symbol symbol = (Symbol)arg1;
-        formEnvTarget.addToFormEnvironment(symbol, arg2);
+        this.$main.addToFormEnvironment((Symbol)arg1, arg2);
         return Values.empty;
       }
       catch (ClassCastException e)
@@ -417,11 +404,9 @@ public class MakeEvent$frame extends ModuleBody
         throw new WrongType(e, "add-to-form-environment", 1, arg1);
       }
     case 8: 
-      MakeEvent globalEnvTarget = this.$main;
       try
       {
-        Symbol symbol = (Symbol)arg1;
-        globalEnvTarget.addToGlobalVarEnvironment(symbol, arg2);
+        this.$main.addToGlobalVarEnvironment((Symbol)arg1, arg2);
         return Values.empty;
       }
       catch (ClassCastException e)
@@ -499,13 +484,11 @@ public class MakeEvent$frame extends ModuleBody
     Object[] args;
     // Each argument is cast in its own try block, so WrongType reports the position (1 to 4) of
     // the first argument that fails.
-    int selector = method.selector;
-    switch (selector)
+    switch (method.selector)
     {
     default: 
       return super.apply4(method, arg1, arg2, arg3, arg4);
     case 15: 
-      MakeEvent eventTarget = this.$main;
       try
       {
         component = (Component)arg1;
@@ -540,9 +523,8 @@ public class MakeEvent$frame extends ModuleBody
         throw new WrongType(e, "dispatchEvent", 4, arg4);
       }
       // The boolean result is boxed to the canonical Boolean constants.
-      return eventTarget.dispatchEvent(component, componentName, eventName, args) ? Boolean.TRUE : Boolean.FALSE;
+      return this.$main.dispatchEvent(component, componentName, eventName, args) ? Boolean.TRUE : Boolean.FALSE;
     case 16: 
-      MakeEvent genericTarget = this.$main;
       try
       {
         component = (Component)arg1;
@@ -570,7 +552,7 @@ public class MakeEvent$frame extends ModuleBody
         throw new WrongType(e, "dispatchGenericEvent", 4, arg4);
       }
       // dispatchGenericEvent has no result, so Values.empty is returned.
-      genericTarget.dispatchGenericEvent(component, componentName, bool, args);
+      this.$main.dispatchGenericEvent(component, componentName, bool, args);
       return Values.empty;
     case 10: 
       // The four arguments go through uncast, matching the unchecked case 10 in match4.
