@@ -481,6 +481,7 @@ public class MakeEvent$frame extends ModuleBody
   {
     Component component;
     String componentName;
+    String eventName;
     Object[] args;
     // Each argument is cast in its own try block, so WrongType reports the position (1 to 4) of
     // the first argument that fails.
@@ -505,7 +506,6 @@ public class MakeEvent$frame extends ModuleBody
       {
         throw new WrongType(e, "dispatchEvent", 2, arg2);
       }
-      String eventName;
       try
       {
         eventName = (String)arg3;
@@ -535,14 +535,14 @@ public class MakeEvent$frame extends ModuleBody
       }
       try
       {
-        componentName = (String)arg2;
+        eventName = (String)arg2;
       }
       catch (ClassCastException e)
       {
         throw new WrongType(e, "dispatchGenericEvent", 2, arg2);
       }
       // Anything other than #f counts as true
-      boolean bool = arg3 == Boolean.FALSE ? false : true;
+      boolean notAlreadyHandled = arg3 != Boolean.FALSE;
       try
       {
         args = (Object[])arg4;
@@ -552,7 +552,7 @@ public class MakeEvent$frame extends ModuleBody
         throw new WrongType(e, "dispatchGenericEvent", 4, arg4);
       }
       // dispatchGenericEvent has no result, so Values.empty is returned.
-      this.$main.dispatchGenericEvent(component, componentName, bool, args);
+      this.$main.dispatchGenericEvent(component, eventName, notAlreadyHandled, args);
       return Values.empty;
     case 10: 
       // The four arguments go through uncast, matching the unchecked case 10 in match4.
