@@ -315,7 +315,7 @@ public class MakeEvent$frame extends ModuleBody
       context.pc = 1;
       return 0;
     case 7: 
-      if ((arg instanceof Symbol))
+      if (arg instanceof Symbol)
       {
         context.value1 = arg;
         context.proc = proc;
@@ -325,7 +325,7 @@ public class MakeEvent$frame extends ModuleBody
       // -786431 flags argument 1. In match4 each later argument's code is one higher.
       return -786431;
     case 5: 
-      if ((arg instanceof Symbol))
+      if (arg instanceof Symbol)
       {
         context.value1 = arg;
         context.proc = proc;
@@ -334,7 +334,7 @@ public class MakeEvent$frame extends ModuleBody
       }
       return -786431;
     case 14: 
-      if ((arg instanceof MakeEvent))
+      if (arg instanceof MakeEvent)
       {
         context.value1 = arg;
         context.proc = proc;
@@ -348,7 +348,7 @@ public class MakeEvent$frame extends ModuleBody
       context.pc = 1;
       return 0;
     case 2: 
-      if ((arg instanceof MakeEvent))
+      if (arg instanceof MakeEvent)
       {
         context.value1 = arg;
         context.proc = proc;
@@ -425,7 +425,7 @@ public class MakeEvent$frame extends ModuleBody
       // Selectors not listed fall back to ModuleBody's two-argument matching.
       return super.match2(proc, arg1, arg2, context);
     case 5: 
-      if ((arg1 instanceof Symbol))
+      if (arg1 instanceof Symbol)
       {
         context.value1 = arg1;
         context.value2 = arg2;
@@ -453,7 +453,7 @@ public class MakeEvent$frame extends ModuleBody
       context.pc = 2;
       return 0;
     case 4: 
-      if ((arg1 instanceof Symbol))
+      if (arg1 instanceof Symbol)
       {
         context.value1 = arg1;
         context.value2 = arg2;
@@ -463,7 +463,7 @@ public class MakeEvent$frame extends ModuleBody
       }
       return -786431;
     case 8: 
-      if ((arg1 instanceof Symbol))
+      if (arg1 instanceof Symbol)
       {
         context.value1 = arg1;
         context.value2 = arg2;
@@ -569,16 +569,16 @@ public class MakeEvent$frame extends ModuleBody
     default: 
       return super.match4(proc, arg1, arg2, arg3, arg4, context);
     case 15: 
-      if ((arg1 instanceof MakeEvent))
+      if (arg1 instanceof MakeEvent)
       {
         context.value1 = arg1;
-        if ((arg2 instanceof Component))
+        if (arg2 instanceof Component)
         {
           context.value2 = arg2;
-          if ((arg3 instanceof String))
+          if (arg3 instanceof String)
           {
             context.value3 = arg3;
-            if ((arg4 instanceof String))
+            if (arg4 instanceof String)
             {
               context.value4 = arg4;
               context.proc = proc;
@@ -594,13 +594,13 @@ public class MakeEvent$frame extends ModuleBody
       }
       return -786431;
     case 16: 
-      if ((arg1 instanceof MakeEvent))
+      if (arg1 instanceof MakeEvent)
       {
         context.value1 = arg1;
-        if ((arg2 instanceof Component))
+        if (arg2 instanceof Component)
         {
           context.value2 = arg2;
-          if ((arg3 instanceof String))
+          if (arg3 instanceof String)
           {
             context.value3 = arg3;
             context.value4 = arg4;
