@@ -302,8 +302,8 @@ public class MakeEvent$frame extends ModuleBody
     {
     default: 
       return super.match1(proc, arg, context);
-    // Selectors 3, 13, 12 and 1 accept an argument of any type. Only the Symbol-taking ones check
-    // with instanceof.
+    // Selectors 3, 13, 12 and 1 accept an argument of any type. The others check its type with
+    // instanceof.
     case 3: 
       context.value1 = arg;
       context.proc = proc;
